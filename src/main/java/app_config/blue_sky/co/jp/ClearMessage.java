@@ -1,4 +1,4 @@
-package app_config.renravia.co.jp;
+package app_config.blue_sky.co.jp;
 
 /**
  * Row of the clear_message table. message_type holds a MESSAGE_TYPE_* value and message_check

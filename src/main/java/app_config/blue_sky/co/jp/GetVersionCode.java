@@ -1,4 +1,4 @@
-package app_config.renravia.co.jp;
+package app_config.blue_sky.co.jp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,8 +46,11 @@ public class GetVersionCode implements Runnable {
   }
 
   public void run() {
-    // The index selects an entry of VERSION_CODE, so it must be 0 or 1.
-    versionCode = httpRequest(VERSION_CODE[Url.getUrlIndex()]);
+    // The index selects an entry of VERSION_CODE, so it must be 0 or 1. The lock is held until the
+    // answer is stored, so a woken waiter never reads it before.
+    synchronized (lock) {
+      versionCode = httpRequest(VERSION_CODE[Url.getUrlIndex()]);
+    }
   }
 
   private String httpRequest(String requestURL) {

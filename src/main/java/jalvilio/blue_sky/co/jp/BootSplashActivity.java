@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 import android.app.Activity;
 import android.app.backup.BackupManager;

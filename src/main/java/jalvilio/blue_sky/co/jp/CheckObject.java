@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 import jp.co.renravia.jalvilio.object_list.ObjectList;
 import jp.co.renravia.jalvilio.object_list.Wolf;

@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 /**
  * Constant tables for the game; the arrays below are used by index, so their lengths and value

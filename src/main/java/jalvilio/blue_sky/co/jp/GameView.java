@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -499,8 +499,8 @@ public class GameView extends View {
   }
 
   /**
-   * Package.toString() yields "package jalvilio.renravia.co.jp". Splitting on "package"
-   * leaves "" and " jalvilio.renravia.co.jp", and trim gives the name used as the resource
+   * Package.toString() yields "package jalvilio.blue_sky.co.jp". Splitting on "package"
+   * leaves "" and " jalvilio.blue_sky.co.jp", and trim gives the name used as the resource
    * package for getIdentifier.
    */
   private String getPackage() {

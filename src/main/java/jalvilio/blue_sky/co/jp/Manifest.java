@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 public final class Manifest{
 

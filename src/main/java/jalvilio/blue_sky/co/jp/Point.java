@@ -1,4 +1,4 @@
-package jalvilio.renravia.co.jp;
+package jalvilio.blue_sky.co.jp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
