@@ -27,7 +27,7 @@ public abstract class BaseGameActivity extends Activity {
     }
 
     protected GoogleApiClient getApiClient() {
-        return GoogleApiClient.getInstance();
+        return new GoogleApiClient(this);
     }
 
     protected boolean isSignedIn() {

@@ -1,24 +1,25 @@
 /*
  * Stand-in for the Google Play services client (not served by Maven Central). There is no sign-in
- * service here: the player is signed out until the app asks to sign in, and stays signed in for
- * the rest of the process, as an account once chosen does.
+ * service here: the player is signed out until the app asks to sign in, and from then on stays
+ * signed in, as an account once chosen does; the choice is kept in the app's own preferences.
  */
 package com.google.android.gms.common.api;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 public class GoogleApiClient {
-    private static final GoogleApiClient INSTANCE = new GoogleApiClient();
+    private final SharedPreferences preferences;
 
-    private boolean connected;
-
-    public static GoogleApiClient getInstance() {
-        return INSTANCE;
+    public GoogleApiClient(Context context) {
+        preferences = context.getSharedPreferences("GoogleApiClient", Context.MODE_PRIVATE);
     }
 
-    public synchronized boolean isConnected() {
-        return connected;
+    public boolean isConnected() {
+        return preferences.getBoolean("signedIn", false);
     }
 
-    public synchronized void connect() {
-        connected = true;
+    public void connect() {
+        preferences.edit().putBoolean("signedIn", true).commit();
     }
 }
