@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -117,7 +118,9 @@ public class LaunchApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof ImageButton) {
+        if (view instanceof WebView) {
+            System.out.println("  web page: " + shadowOf((WebView) view).getLastLoadData().data);
+        } else if (view instanceof ImageButton) {
             System.out.println("  button: " + view.getContentDescription());
         } else if (view instanceof android.widget.Button) {
             System.out.println("  button: " + ((TextView) view).getText());

@@ -7,8 +7,6 @@ package com.amazon.device.ads;
 
 public class AdRegistration {
     private static String appKey;
-    private static boolean logging;
-    private static boolean testing;
 
     public static void setAppKey(String key) {
         if (key == null) {
@@ -18,11 +16,9 @@ public class AdRegistration {
     }
 
     public static void enableLogging(boolean enable) {
-        logging = enable;
     }
 
     public static void enableTesting(boolean enable) {
-        testing = enable;
     }
 
     static AdError requestError() {

@@ -1,22 +1,6 @@
-/* Stand-in for Amazon Mobile Ads (not served by Maven Central): banner sizes in dp. */
+/* Stand-in for Amazon Mobile Ads (not served by Maven Central): banner sizes. */
 package com.amazon.device.ads;
 
 public class AdSize {
-    public static final AdSize SIZE_320x50 = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+    public static final AdSize SIZE_320x50 = new AdSize();
 }

@@ -34,7 +34,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return new Task<Void>(true, null);
+        return new Task<Void>(true);
     }
 
     public boolean activateFetched() {

@@ -2,16 +2,10 @@
 package jp.co.renravia.ad_util;
 
 public class Purchase {
-    private final String sku;
     private final String developerPayload;
 
-    public Purchase(String sku, String developerPayload) {
-        this.sku = sku;
+    public Purchase(String developerPayload) {
         this.developerPayload = developerPayload;
-    }
-
-    public String getSku() {
-        return sku;
     }
 
     public String getDeveloperPayload() {

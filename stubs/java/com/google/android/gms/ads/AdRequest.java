@@ -1,32 +1,16 @@
 /* Stand-in for Google Mobile Ads (not served by Maven Central): an ad request and its builder. */
 package com.google.android.gms.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public final class AdRequest {
-    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
-
-    private final Set<String> testDevices;
-
-    private AdRequest(Set<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
-    public boolean isTestDevice(String deviceId) {
-        return testDevices.contains(deviceId);
-    }
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public static final class Builder {
-        private final Set<String> testDevices = new HashSet<String>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashSet<String>(testDevices));
+            return new AdRequest();
         }
     }
 }

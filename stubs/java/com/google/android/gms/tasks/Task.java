@@ -9,19 +9,13 @@ import android.os.Looper;
 
 public class Task<TResult> {
     private final boolean successful;
-    private final TResult result;
 
-    public Task(boolean successful, TResult result) {
+    public Task(boolean successful) {
         this.successful = successful;
-        this.result = result;
     }
 
     public boolean isSuccessful() {
         return successful;
-    }
-
-    public TResult getResult() {
-        return result;
     }
 
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
