@@ -71,7 +71,7 @@ public class LaunchApp {
                         return;
                     }
                     View button = activity.findViewById(jalvilio.blue_sky.co.jp.R.id.button1);
-                    if (button != null && button.getVisibility() == View.VISIBLE && !activity.isFinishing()) {
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
                         System.out.println("  (tap) " + ((TextView) button).getText());
                         button.performClick();
                     }
