@@ -49,6 +49,8 @@ public class LaunchApp {
             Activity activity = show(Robolectric.buildActivity(LogoActivity.class).setup().get());
             stack.push(activity);
             for (int second = 0; second < 30 && !(activity instanceof TopActivity); second++) {
+                // As on a device, the second passes for the app's own threads too.
+                Thread.sleep(1000);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 printDialog();
                 if (lastDialog != null && lastDialog.isShowing()) {

@@ -318,11 +318,11 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
     //リーダーボード表示
     public void submit(View v) {
         mySound.play(2);
-        // スコアを送信
-        Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_ranking), score);
 
         // ランキング画面を表示
         if (isSignedIn()) {
+            // スコアを送信
+            Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_ranking), score);
             startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), 5001);
         } else {
             showAlert("Please sign in to view leaderboards.");
@@ -368,9 +368,11 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
     @Override
     public void onSignInSucceeded() {
         // Sign in 成功の処理.
-        // show submit button, hide the sign-in button
+        // show submit button on a new record, hide the sign-in button
         mSignInButton.setVisibility(View.GONE);
-        ((ImageButton) findViewById(R.id.button2)).setVisibility(View.VISIBLE);
+        if (bestScore < score) {
+            ((ImageButton) findViewById(R.id.button2)).setVisibility(View.VISIBLE);
+        }
 
     }
 

@@ -24,6 +24,7 @@ public class BootSplashActivity extends Activity implements View.OnClickListener
 	private Handler hdl = new Handler();
 	private Button nextbtn;
 	private GetVersionCode getVersionCode;
+	private Thread versionThread;
 	private MySound mySound;
 	// 情報取得スレッド
 	private GetInfomationThread getInfomationThread;
@@ -52,10 +53,29 @@ public class BootSplashActivity extends Activity implements View.OnClickListener
 		nextbtn.setOnClickListener(this);
 		nextbtn.setVisibility(View.INVISIBLE);
 
-		// バージョンチェックダイアログ作成
-		boolean versionUpDialog = getVersionCode.versionCodeCheck(this);
-		// 来訪メッセージダイアログ作成
-		getInfomaitonDialogCreat(versionUpDialog);
+		// Both requests are waited for off the UI thread; the dialogs are then made on it, unless
+		// the screen has been left by then.
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					versionThread.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				getInfomationThread.threadWait();
+				hdl.post(new Runnable() {
+					public void run() {
+						if (isFinishing()) {
+							return;
+						}
+						// バージョンチェックダイアログ作成
+						boolean versionUpDialog = getVersionCode.versionCodeCheck(BootSplashActivity.this);
+						// 来訪メッセージダイアログ作成
+						getInfomaitonDialogCreat(versionUpDialog);
+					}
+				});
+			}
+		}).start();
 		
 		/* Android2.2のバグでSecurityExceptionが発生する場合がある */
         try {
@@ -126,8 +146,8 @@ public class BootSplashActivity extends Activity implements View.OnClickListener
 	 */
 	private void getVersionCodeStart() {
 		getVersionCode = new GetVersionCode();
-		Thread thread = new Thread(getVersionCode);
-		thread.start();
+		versionThread = new Thread(getVersionCode);
+		versionThread.start();
 	}
 
 	/**

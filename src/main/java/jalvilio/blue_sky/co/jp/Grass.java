@@ -100,7 +100,7 @@ public class Grass{
 		// One source rect, sized from the first upslope image, is used to draw every tile.
 		mGrassBitmapRectSrc = new Rect(0, 0, mGrassBitmaps[1][0].getWidth(), mGrassBitmaps[1][0].getHeight()); 
 		setmGrassClearHeight((int)(75f * scale));
-		setmGrassFlatDefaultPositionY((int)displayheight - getmGrassBitmaps()[0][0].getWidth());
+		setmGrassFlatDefaultPositionY((int)displayheight - getmGrassBitmaps()[0][0].getHeight());
 
 		getmGrassBitmapPosition()[0][Y] = getmGrassFlatDefaultPositionY();
 		getmGrassBitmapPosition()[1][Y] = getmGrassFlatDefaultPositionY();

@@ -402,8 +402,8 @@ public class JalviLioActivity extends Activity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For Back, super is not called, so the quit dialog decides instead of the default finish.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // During a game, Back opens the quit dialog instead of the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK && gameView != null && !gameView.isFinish()) {
             gameFinishDialog(this);
             return false;
         } else {

@@ -126,6 +126,7 @@ public class AdController {
     private void initInAppBilling() {
         /* 広告ステート初期化 */
         this.stateAdMob = false;
+        this.stateAmazonMobileAds = false;
 
         this.wrAdController = new WeakReference<AdController>(this);
         // ライセンスキーが無い場合は課金確認をせずに広告を表示
@@ -176,10 +177,12 @@ public class AdController {
 
         // 広告除去されていない場合
         if (!disableAd) {
-            // Remote ConfigのDeveloperModeを有効にする
-            mRemoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
-                    .setDeveloperModeEnabled(true)
-                    .build());
+            // デバッグなら Remote ConfigのDeveloperModeを有効にする
+            if (mTestMode == AdController.DEBUG) {
+                mRemoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
+                        .setDeveloperModeEnabled(true)
+                        .build());
+            }
 
             // Set default Remote Config values. In general you should have in app defaults for all
             // values that you may configure using the Firebase Console.
@@ -220,6 +223,8 @@ public class AdController {
                             getAds(mRemoteConfig.getString("ads"));
                         } else {
                             Log.d(TAG, "バナー fetch失敗");
+                            // The last fetched or default values still name a network.
+                            getAds(mRemoteConfig.getString("ads"));
                         }
                     }
                 });
@@ -290,7 +295,7 @@ public class AdController {
 
         // 課金処理の終了
         if (mHelper != null) {
-            if (iabResult.isSuccess()) {
+            if (iabResult != null && iabResult.isSuccess()) {
                 try {
                     mHelper.dispose();
                 } catch (IabHelper.IabAsyncInProgressException e) {
@@ -324,7 +329,7 @@ public class AdController {
             return new LinearLayout(this.context);
         } else {
             // 広告表示の為のリニアレイアウトを返す
-            adLinearLayout = this.stateAdMob ? this.mAdMob.getAdView() : this.stateAmazonMobileAds ? this.mAmazonMobileAds.getAdView() : null;
+            adLinearLayout = this.stateAdMob ? this.mAdMob.getAdView() : this.stateAmazonMobileAds ? this.mAmazonMobileAds.getAdView() : new LinearLayout(this.context);
         }
 
         return adLinearLayout;

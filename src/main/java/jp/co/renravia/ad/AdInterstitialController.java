@@ -79,6 +79,8 @@ public class AdInterstitialController {
                             getAds(mRemoteConfig.getString("ads"));
                         } else {
                             Log.d(TAG, "全画面 fetch失敗");
+                            // The last fetched or default values still name a network.
+                            getAds(mRemoteConfig.getString("ads"));
                         }
                     }
                 });

@@ -126,6 +126,9 @@ public class AdMob extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				Log.d(TAG,"onAdFailedToLoad 失敗 : AdMob");
+				if (AdMob.this.mAdControllerListener != null) {
+					AdMob.this.mAdControllerListener.onAdNg();
+				}
 				adView = null;
 			}
 		});

@@ -46,6 +46,9 @@ public class AdMobInterstitial {
 
       @Override
       public void onAdFailedToLoad(int errorCode) {
+        if(AdMobInterstitial.this.mAdInterstitialControllerListener != null) {
+          AdMobInterstitial.this.mAdInterstitialControllerListener.onAdNg();
+        }
         super.onAdFailedToLoad(errorCode);
       }
 

@@ -24,6 +24,7 @@ public class LogoActivity extends Activity {
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 				finish();
+				return;
 			}
 			Intent i = new Intent(getApplication(), cls);
 			startActivity(i);
@@ -52,5 +53,12 @@ public class LogoActivity extends Activity {
 	@Override
 	public void onStop() {
 	    super.onStop();
+	}
+	
+	@Override
+	public void onDestroy() {
+	    super.onDestroy();
+	    // Left within SLEEP_TIME, e.g. with Back: the next screen does not start.
+	    handler.removeCallbacks(waitLogo);
 	}
 }

@@ -53,13 +53,17 @@ public class ZipDecompresser {
 
 					while (bis.available() > 0) {
 						byte[] buff = new byte[bis.available()];
-						bis.read(buff);
-						bos.write(buff);
+						int len = bis.read(buff);
+						bos.write(buff, 0, len);
 					}
+					// Flushed here so that a failed write is reported, not dropped by the close below.
+					bos.flush();
 
 				} catch (FileNotFoundException fe) {
+					z_file.close();
 					throw fe;
 				} catch (IOException ioe) {
+					z_file.close();
 					throw ioe;
 				} finally {
 					if (bis != null) {

@@ -86,6 +86,8 @@ public class CreateDialog {
 	        });
 	        // ダイアログを表示する
 	        od.show();
+		} else {
+			activity.finish();
 		}
 	}
 

@@ -73,15 +73,12 @@ public class GetInfomationThread implements Runnable {
 						response.getEntity().writeTo(os);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A body cut off partway is not used: the empty one fails the check below.
+						os.reset();
 					}
 					String htmlstr= os.toString();
 
 					String[] html = htmlstr.split("\\|");
-					List<InfomationData> list = idd.selectAll();
-					if((list.size() != 0)){
-						//格納する前にDBに蓄えていた情報を削除する
-						idd.deleteAll();
-					}
 					boolean checkFlg = dataCheak(html);
 					if(!checkFlg){
 						// DBCLOSE
@@ -91,6 +88,11 @@ public class GetInfomationThread implements Runnable {
 						endFlag=true;
 						threadRestart();
 						return;
+					}
+					List<InfomationData> list = idd.selectAll();
+					if((list.size() != 0)){
+						//格納する前にDBに蓄えていた情報を削除する
+						idd.deleteAll();
 					}
 
 					for(int i = 0; i < (html.length -1)/EVEN_NUMBER;i++){
@@ -140,7 +142,7 @@ public class GetInfomationThread implements Runnable {
 		if(html.length > 1){
 			if((html.length-1) % 2 == 0){
 				for(int i = 0; i < (html.length -1)/EVEN_NUMBER;i++){
-					if(html[i*EVEN_NUMBER +1 ].matches("^[0-9]*$")){
+					if(html[i*EVEN_NUMBER +1 ].matches("^[0-9]{1,9}$")){
 						continue;
 					}else{
 						return false;

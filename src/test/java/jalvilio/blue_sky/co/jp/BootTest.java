@@ -18,8 +18,10 @@ import android.webkit.WebView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,8 +69,17 @@ public class BootTest {
         server = StubServer.start(www.getRoot());
     }
 
-    private BootSplashActivity boot() {
-        return Robolectric.buildActivity(BootSplashActivity.class).setup().get();
+    private BootSplashActivity boot() throws InterruptedException {
+        return settle(Robolectric.buildActivity(BootSplashActivity.class).setup().get());
+    }
+
+    /** The checks end off the UI thread: waits up to 2 s for a dialog or a started screen. */
+    private static BootSplashActivity settle(BootSplashActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
     }
 
     private List<InfomationData> stored() {
@@ -124,6 +135,35 @@ public class BootTest {
         assertTrue(shown > 0 && closed > 0);
     }
 
+    @Test
+    public void aSlowServerDoesNotHoldTheBootScreen() throws Exception {
+        serve("version=13\n", TWO_MESSAGES);
+        final CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/version.html", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, 11);
+            exchange.getResponseBody().write("version=13\n".getBytes("UTF-8"));
+            exchange.close();
+        });
+        BootSplashActivity activity = Robolectric.buildActivity(BootSplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        answer.countDown();
+        settle(activity);
+        assertEquals(activity.getString(R.string.update), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    @Test
+    public void anEmptyPercentIsRefusedAndTheUpdateStillAsks() throws Exception {
+        serve("version=13\n", "<p>one</p>||\n");
+        BootSplashActivity activity = boot();
+        assertEquals(0, stored().size());
+        assertEquals(activity.getString(R.string.update), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -143,6 +183,9 @@ public class BootTest {
         BootSplashActivity activity = boot();
         assertEquals(0, stored().size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        for (int visit = 0; visit < 40; visit++) {
+            assertTrue(Robolectric.buildActivity(MessageDialogActivity.class).setup().get().isFinishing());
+        }
 
         server.stop(0);
         server = null;

@@ -3,11 +3,13 @@ package jalvilio.blue_sky.co.jp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,11 +43,27 @@ public class StartScreenTest {
         assertEquals(controller.get().getString(R.string.tutorial_message), shadowOf(rules).getMessage().toString());
         controller.pause().stop().destroy();
 
-        Robolectric.buildActivity(JalviLioActivity.class).setup();
+        JalviLioActivity second = Robolectric.buildActivity(JalviLioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(rules, latest);
         assertNotEquals(controller.get().getString(R.string.tutorial_message), String.valueOf(shadowOf(latest).getMessage()));
+
+        // Back on the start screen leaves it.
+        second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkTheStartStillShowsAndTheGameStarts() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        JalviLioActivity activity = Robolectric.buildActivity(JalviLioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.gamestart_IM1).getVisibility());
+        activity.findViewById(R.id.gamestart_IM1).performClick();
+        assertNotNull(activity.findViewById(R.id.frameLayout001));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -2,14 +2,18 @@ package jp.co.renravia.commonlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
@@ -18,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +56,22 @@ public class LibraryTest {
         } catch (ZipException expected) {
         }
         assertFalse(new File(folder.getRoot(), "evil.txt").exists());
+    }
+
+    /** The library's logo in an app whose package has no BootSplashActivity. */
+    public static class OtherAppLogoActivity extends LogoActivity {
+        @Override
+        public String getPackageName() {
+            return "other.app";
+        }
+    }
+
+    @Test
+    public void theLogoClosesWhenTheAppHasNoBootScreen() {
+        LogoActivity logo = Robolectric.buildActivity(OtherAppLogoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(logo.isFinishing());
+        assertNull(shadowOf(logo).getNextStartedActivity());
     }
 
     @Test

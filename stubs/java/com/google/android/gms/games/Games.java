@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Games leaderboards (not served by Maven Central). Submitted scores are
  * kept in this process, the best one for each leaderboard, and the leaderboards Intent carries them.
+ * Submitting through a client that is not connected throws, as the service's client does.
  */
 package com.google.android.gms.games;
 
@@ -21,7 +22,7 @@ public final class Games {
 
         public synchronized void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             if (!client.isConnected()) {
-                return;
+                throw new IllegalStateException("The client is not connected.");
             }
             Long best = bestScores.get(leaderboardId);
             if (best == null || best < score) {
