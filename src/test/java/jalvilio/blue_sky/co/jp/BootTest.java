@@ -145,8 +145,9 @@ public class BootTest {
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            exchange.sendResponseHeaders(200, 11);
-            exchange.getResponseBody().write("version=13\n".getBytes("UTF-8"));
+            byte[] body = "version=13\n".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         BootSplashActivity activity = Robolectric.buildActivity(BootSplashActivity.class).setup().get();
