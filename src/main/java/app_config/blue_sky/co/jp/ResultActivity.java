@@ -89,7 +89,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         goodMessageImageView = (ImageView) findViewById(R.id.goodMessagIimageView);
 
         //広告初期化
-        mAdController = new AdController(1
+        mAdController = new AdController(AdController.RELEASE
                 , FirebaseRemoteConfig.getInstance()
                 , getString(R.string.ad_unit_id)
                 , findViewById(R.id.adMobView)
@@ -172,7 +172,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
             badMessageTextView.setVisibility(View.INVISIBLE);
             // The returned index is a list position used directly in this array, so the category's
             // list must be no longer than the array and keep the same order.
-            int messageIndex = getMessage(0);
+            int messageIndex = getMessage(ClearMessage.MESSAGE_TYPE_GOOD);
             int id = GOOD_MESSAGE_RESID[messageIndex];
             goodMessageImageView.setImageResource(id);
             // ベストスコア更新
@@ -187,7 +187,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
             //スコアが更新されなかった場合
             goodMessageImageView.setVisibility(View.INVISIBLE);
             // Same rule as above: the index must fall within the ten string IDs.
-            int messageIndex = getMessage(1);
+            int messageIndex = getMessage(ClearMessage.MESSAGE_TYPE_BAD);
             int id = BAD_MESSAGE_RESID[messageIndex];
             badMessageTextView.setText(id);
         }
@@ -231,7 +231,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
             clearMsg = msgList.get(msgNo);
         } while (checkFlgList[msgNo] || msgNo == befMsgNo);
         checkFlgList[msgNo] = true;
-        clearMsg.setMessage_check(1);
+        clearMsg.setMessage_check(ClearMessage.MESSAGE_CHECK_ON);
         ClearMessageDao apiMsgDao = new ClearMessageDao(getApplicationContext());
         apiMsgDao.update(clearMsg);
         writePreferences(category, msgNo);
@@ -240,7 +240,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         if (!findNoCheck(checkFlgList)) {
             checkResetAll(msgList);
             clearMsg = msgList.get(msgNo);
-            clearMsg.setMessage_check(1);
+            clearMsg.setMessage_check(ClearMessage.MESSAGE_CHECK_ON);
             ClearMessageDao clearMsgDao = new ClearMessageDao(getApplicationContext());
             clearMsgDao.update(clearMsg);
         }
@@ -255,7 +255,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         SharedPreferences sp = getSharedPreferences("Message", MODE_WORLD_READABLE);
         SharedPreferences.Editor dataEditor = sp.edit();
         // 0 is the good category; any other value writes the bad key.
-        if (category == 0) {
+        if (category == ClearMessage.MESSAGE_TYPE_GOOD) {
             dataEditor.putInt("goodMessageIndex", messageIndex);
         } else {
             dataEditor.putInt("badMessageIndex", messageIndex);
@@ -269,7 +269,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
     private int readPreferences(int category) {
         SharedPreferences sp = getSharedPreferences("Message", MODE_WORLD_READABLE);
         int index;
-        if (category == 0) {
+        if (category == ClearMessage.MESSAGE_TYPE_GOOD) {
             index = sp.getInt("goodMessageIndex", -1);
         } else {
             index = sp.getInt("badMessageIndex", -1);
@@ -284,7 +284,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         boolean[] flgList = new boolean[msgList.size()];
         for (int i = 0; i < msgList.size(); i++) {
             ClearMessage clearMsg = msgList.get(i);
-            if (clearMsg.getMessage_check() == 1) {
+            if (clearMsg.getMessage_check() == ClearMessage.MESSAGE_CHECK_ON) {
                 flgList[i] = true;
             }
 
@@ -310,7 +310,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         ClearMessageDao apiMsgDao = new ClearMessageDao(getApplicationContext());
         for (int i = 0; i < msgList.size(); i++) {
             ClearMessage clearMsg = msgList.get(i);
-            clearMsg.setMessage_check(0);
+            clearMsg.setMessage_check(ClearMessage.MESSAGE_CHECK_OFF);
             apiMsgDao.update(clearMsg);
         }
     }

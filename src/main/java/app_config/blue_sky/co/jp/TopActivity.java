@@ -63,7 +63,7 @@ public class TopActivity extends BaseGameActivity implements View.OnClickListene
         ruleImageButton.setOnClickListener(this);
 
         //広告初期化
-        mAdController = new AdController(1
+        mAdController = new AdController(AdController.RELEASE
                 , FirebaseRemoteConfig.getInstance()
                 , getString(R.string.ad_unit_id)
                 , findViewById(R.id.adMobView)
@@ -108,7 +108,7 @@ public class TopActivity extends BaseGameActivity implements View.OnClickListene
         bestScoreTextView = (TextView) findViewById(R.id.bestScoreText);
         // The stored best is a long, so this matches only the exact int minimum widened; every
         // other value, negatives included, is shown as a number.
-        if (bestScore != -2147483648) {
+        if (bestScore != MyPreference.BESTSCORE_INIT) {
             mBestScore = Long.toString(bestScore);
         }
         bestScoreTextView.setText(mBestScore);

@@ -60,7 +60,7 @@ public class Bird {
 	public void animation() {
 
 		// Only moves while the sky colour flag is 1, the same test draw uses.
-		if (mGameView.getmSky().getSkyColor()[0] == 1) {
+		if (mGameView.getmSky().getSkyColor()[0] == Sky.SKY_EVENING) {
 			// 画面内可視判定
 			if (visibility == true) {
 				// 草の切り替えと空のスクロールが同時に起きている間は飛ばない
@@ -104,7 +104,7 @@ public class Bird {
 	 */
 	public void draw(Canvas canvas) {
 		// 鳥はお昼にだけ描画
-		if (mGameView.getmSky().getSkyColor()[0] == 1) {
+		if (mGameView.getmSky().getSkyColor()[0] == Sky.SKY_EVENING) {
 			canvas.drawBitmap(mBirdBitmap[0], x, y, null);
 		}
 	}

@@ -55,7 +55,7 @@ public class Butterfly {
 	//アニメーション
 	public void animation() {
 		// Butterflies move and draw only when the sky colour flag is 0, the opposite of Bird.
-		if(mGameView.getmSky().getSkyColor()[0] == 0) {
+		if(mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAYTIME) {
 			// With scale 1.0 this gives 200 or 201.
 			int spd = (int)(Math.random() * 2 * scale + 200);
 			int rnd = (int)Math.floor(Math.random() * 10);
@@ -81,7 +81,7 @@ public class Butterfly {
 	 * @param canvas 蝶を描画するCanvas
 	 */
 	public void draw(Canvas canvas) {
-		if(mGameView.getmSky().getSkyColor()[0] == 0) {
+		if(mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAYTIME) {
 			canvas.drawBitmap(getmButterflyBitmap()[0], x, y, null);
 		}
 	}

@@ -43,7 +43,7 @@ public class Cloud {
 
 		// With sky flag 0 the index is drawn from the sequence: 0, 1 and 2 each about a third of
 		// the time. Otherwise index 2 is always used.
-		if (mGameView.getmSky().getSkyColor()[0] == 0) {
+		if (mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAYTIME) {
 			mCloudIndex = CLOUD_IMAGES_DATA[mGameView.getRandomValue(CLOUD_IMAGES_DATA.length)];
 		} else {
 			mCloudIndex = 2;

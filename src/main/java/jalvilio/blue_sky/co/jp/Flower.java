@@ -54,7 +54,7 @@ public class Flower{
 		int mFlowerScrollSetId;
 
 		// flowers are picked at random only while skyColor[0] is 0, otherwise the transparent image is used
-		if(mGameView.getmSky().getSkyColor()[0] == 0)
+		if(mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAYTIME)
 		{
 			mFlowerScrollSetId = FLOWERI_MAGES_DATA[mGameView.getRandomValue(FLOWERI_MAGES_DATA.length)];
 		}else{

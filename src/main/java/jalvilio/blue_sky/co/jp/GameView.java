@@ -153,8 +153,8 @@ public class GameView extends View {
             // survives is the stored visiblety, which the resource request then reads in
             // imageViewStatus.
             callimageViweSetVisiblety(View.VISIBLE);
-            callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[1],
-                Datas.WOLF_FACIAL_EXPRESSION_RES_ID[0]);
+            callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.ANGER],
+                Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.SMILE]);
             continue;
           }
 
@@ -260,7 +260,7 @@ public class GameView extends View {
             isWolf = false;
             mPig.setPlayerMove(true);
             faicialExpressionInvisibleNHandler.postDelayed(faicialExpressionInvisibleRunnable, 1500);
-            mPig.getPigMoveThread().init(mPig.getmPigFixedPositionX()[0], 0);
+            mPig.getPigMoveThread().init(mPig.getmPigFixedPositionX()[0], Pig.MOVE_MODE_WOLF_END);
             wolfJumpIndex = 0;
             try {
               activity.getMyMediaPlayer().pause(3);
@@ -323,14 +323,14 @@ public class GameView extends View {
 
         // A wolf is only brought in under sky colours other than 0 and 1. Under those two, the
         // wolf count is zeroed instead.
-        if (mSky.getSkyColor()[0] == 0 || mSky.getSkyColor()[0] == 1) {// 青い空・曇りの場合
+        if (mSky.getSkyColor()[0] == Sky.SKY_DAYTIME || mSky.getSkyColor()[0] == Sky.SKY_EVENING) {// 青い空・曇りの場合
 
           wolfCount = 0;
           Log.d("狼", "日中に出るなんておかしくない？");
         } else {
           Log.d("GameView checkWolfCount", "enemyCreate : 2 " + isEnemyCreate() + " --> false 狼登場");
           setEnemyCreate(false);
-          mPig.getPigMoveThread().init(mPig.getmPigFixedPositionX()[1], 2);
+          mPig.getPigMoveThread().init(mPig.getmPigFixedPositionX()[1], Pig.MOVE_MODE_WOLF_START);
         }
       }
     }
@@ -344,7 +344,7 @@ public class GameView extends View {
     try {
       if (object.isRecovery()) {
         enemyAnimation = object.getBitmap();
-      } else if (id != 2) { // 果物かどうかの確認
+      } else if (id != Fruit.ID) { // 果物かどうかの確認
         int animationIndex = getAnimatinIndex(object.isLeft());
         // anime_no cycles from 0 to getAnimationMax() - 1, which must stay within the bitmap
         // arrays: 2 frames for logs and the jumping wolf, 4 for the wolf.
@@ -369,14 +369,14 @@ public class GameView extends View {
     // Butterflies move only under sky colour 0 and birds only under colour 1, the same split
     // onDraw uses when drawing them.
     switch (mSky.getSkyColor()[0]) { // 空の色別の処理
-    case 0:
+    case Sky.SKY_DAYTIME:
 
       for (int i = 0; i < mButterfly.length; i++) {
         mButterfly[i].animation();
       }
       break;
 
-    case 1:
+    case Sky.SKY_EVENING:
 
       for (int i = 0; i < getmBird().length; i++) {
         getmBird()[i].animation();
@@ -437,10 +437,10 @@ public class GameView extends View {
     // 32 and 64 become 64 and 128 at scale 2.
     fruitBitmapWidthValue = fruitAnimations[0].getWidth();
     fruitBitmapHeightValue = fruitAnimations[0].getHeight();
-    wolfBitmapWidth = 60f * getScale();
-    wolfBitmapHeight = 35f * getScale();
-    smallBitmapValue = 32f * getScale();
-    bigBitmapValue = 64f * getScale();
+    wolfBitmapWidth = Datas.WOLF_BITMAP_WIDTH_DEFALT * getScale();
+    wolfBitmapHeight = Datas.WOLF_BITMAP_HEIGHT_DEFALT * getScale();
+    smallBitmapValue = Datas.SMALL_LOG_BITMAP_DEFALT * getScale();
+    bigBitmapValue = Datas.BIG_LOG_BITMAP_DEFALT * getScale();
 
     // 虫・鳥の生成
     mButterfly[0] = new Butterfly(this, 0);
@@ -448,8 +448,8 @@ public class GameView extends View {
     mButterfly[2] = new Butterfly(this, 2);
     mButterfly[3] = new Butterfly(this, 3);
 
-    getmBird()[0] = new Bird(this, 0, 1);
-    getmBird()[1] = new Bird(this, 1, -1);
+    getmBird()[0] = new Bird(this, 0, Bird.RIGHT);
+    getmBird()[1] = new Bird(this, 1, Bird.LEFT);
 
     setThreadIsLoop(true);// スレッドの操作
 
@@ -700,10 +700,10 @@ public class GameView extends View {
     // With baseTime 1, this gives 150 ticks while time is at most 10, 125 up to 20, and 100 after
     // that.
     int result;
-    if (time <= 10) {
+    if (time <= Datas.EASY) {
       int level = 3;
       result = (baseTime * (level * 50));
-    } else if (time <= 20) {
+    } else if (time <= Datas.NOMAL) {
       int level = 2;
       result = (baseTime * (level * 50 + 25));
     } else {
@@ -776,10 +776,10 @@ public class GameView extends View {
    * from the left. At scale 2 this gives -5 or +5.
    */
   private float getMoveX() {
-    float moveX = 2.5f;
+    float moveX = Datas.SPEED;
     int slopeNumber = -1;
 
-    if (getmGrass().getmGrassSlopeNo()[0] == 2) {
+    if (getmGrass().getmGrassSlopeNo()[0] == Grass.DOWNSLOPE) {
       slopeNumber = 1;
     }
     moveX *= getScrollMoveX();
@@ -793,10 +793,10 @@ public class GameView extends View {
    * scale 2, downward in canvas coordinates.
    */
   private float getMoveY() {
-    float moveY = 2.5f;
+    float moveY = Datas.SPEED;
     float result = 0;
 
-    if (getmGrass().getmGrassSlopeNo()[0] != 0) {
+    if (getmGrass().getmGrassSlopeNo()[0] != Grass.FLAT) {
       moveY *= getScrollMoveX();
 
       result = (moveY * scrollMoveY);
@@ -826,16 +826,16 @@ public class GameView extends View {
     float result = 0;
     float screenEnd = 5; // 画面外の距離
     switch (getmGrass().getmGrassSlopeNo()[0]) {
-    case 0:// 直線
-    case 1:// 上り坂
+    case Grass.FLAT:// 直線
+    case Grass.UPSLOPE:// 上り坂
       result = getDisplaywidth() + screenEnd;
       break;
-    case 2:// 下り坂
+    case Grass.DOWNSLOPE:// 下り坂
       float widthValue;
       int enemyId = object.getId();
-      if (enemyId == 1) {
+      if (enemyId == BigLog.ID) {
         widthValue = bigBitmapValue;
-      } else if (enemyId == 0) {
+      } else if (enemyId == SmallLog.ID) {
         widthValue = smallBitmapValue;
       } else {
         widthValue = fruitBitmapWidthValue;
@@ -853,20 +853,20 @@ public class GameView extends View {
     float result = 0;
     float bitmapHeight;
     int enemyId = object.getId();
-    if (enemyId == 1) {
+    if (enemyId == BigLog.ID) {
       bitmapHeight = bigBitmapValue;
     } else {
       bitmapHeight = smallBitmapValue;
     }
 
     switch (getmGrass().getmGrassSlopeNo()[0]) {
-    case 0: // 直線
+    case Grass.FLAT: // 直線
       result = mPig.getPigFootHeight() - bitmapHeight;
       break;
-    case 1: // 上り坂
+    case Grass.UPSLOPE: // 上り坂
       result = getmGrass().getmGrassBitmapPosition()[0][1] - bitmapHeight;
       break;
-    case 2: // 下り坂
+    case Grass.DOWNSLOPE: // 下り坂
       result = getmGrass().getmGrassBitmapPosition()[0][1] - bitmapHeight;
       break;
     default:
@@ -874,7 +874,7 @@ public class GameView extends View {
     }
     // Fruit and recovery items are lifted by a random 0 to maxJumpY - 1 plus their own height.
     // getMaxJumpY must be at least 1 after the int cast.
-    if ((enemyId == 2 || enemyId == 3)) {// 果物、回復の場合、ジャンプで届く範囲でランダムに高さをずらす
+    if ((enemyId == Fruit.ID || enemyId == RecoveryItem.ID)) {// 果物、回復の場合、ジャンプで届く範囲でランダムに高さをずらす
       int jumpMaxValue = (int) mPig.getMaxJumpY();
       result -= getRandomValue(jumpMaxValue);
       result -= fruitBitmapHeightValue;
@@ -889,19 +889,19 @@ public class GameView extends View {
     Bitmap returnBitmap = null;
     int enemyId = object.getId();
     switch (enemyId) {
-    case 0:// 丸太（小）
+    case SmallLog.ID:// 丸太（小）
       returnBitmap = smallLogAnimations[aniCount];
       break;
-    case 1:// 丸太（大）
+    case BigLog.ID:// 丸太（大）
       returnBitmap = bigLogAnimations[aniCount];
       break;
-    case 2:// 果物
+    case Fruit.ID:// 果物
       int randomFruitsIndex = getRandomValue(fruitAnimations.length);
       returnBitmap = fruitAnimations[randomFruitsIndex];
       object.setItemPointIndex(randomFruitsIndex);
       object.setPoint(Datas.ITEM_POINT_DATAS[randomFruitsIndex]);
       break;
-    case 3:// 回復道具
+    case RecoveryItem.ID:// 回復道具
       int randomRecoveryItemIndex = 0;
       // 回復アイテムのリソースは1つのため、今のところはこのインデックスを使用
       returnBitmap = recoveryItemBitmaps[randomRecoveryItemIndex];
@@ -909,7 +909,7 @@ public class GameView extends View {
       object.setPoint(Datas.RECOVERY_SCORE_DATAS[randomRecoveryItemIndex]);
       object.setItemPointIndex(randomRecoveryItemIndex);
       break;
-    case 4:// 狼
+    case Wolf.ID:// 狼
       if (getCheck().checkJumpWolf(object)) {
         returnBitmap = jumpWolfAnimations[aniIndex][aniCount];
       } else {
@@ -934,24 +934,24 @@ public class GameView extends View {
     int wolfIndex = Datas.WOLF_DATAS[wolfType];
     boolean isLeft = false;
     switch (wolfIndex) {
-    case 0:// 左来
+    case Wolf.WOLF_LEFT:// 左来
       isLeft = true;
       mPig.setLeftChange(true);
       mPig.leftChange();
       break;
-    case 1:// 右来
+    case Wolf.WOLF_RIGHT:// 右来
       break;
     default:
       break;
     }
     int wolfActionIndex = getRandomValue(Datas.WOLF_ACTION_DATAS.length);
     int actionPattern = Datas.WOLF_ACTION_DATAS[wolfActionIndex];
-    float moveX = -5;
+    float moveX = Datas.WOLF_MOVE_X;
     moveX *= getScrollMoveX();
     moveX = chengeWolfMoveX(isLeft, moveX);
     // 狼の生成
 
-    enemy[0] = new Wolf(this, 100, moveX, 0, appearanceTime * 30, wolfBitmapWidth, wolfBitmapHeight,
+    enemy[0] = new Wolf(this, Datas.WOLF_POINT, moveX, 0, appearanceTime * Datas.APPEARANCETIME, wolfBitmapWidth, wolfBitmapHeight,
         isLeft, actionPattern);
     enemy[1] = recoveryItemCreate(appearanceTime, moveX, actionPattern);
     setWolfPoint(enemy[0], enemy[1]);
@@ -1010,7 +1010,7 @@ public class GameView extends View {
     // gives 30. Any other life value leaves 0.
     ObjectList recoveryItem;
     int recoveryAppearanceTime = 0;
-    if (actionPattern == 2) {
+    if (actionPattern == Datas.WOLF_PATTERN_JUMP_ACTION) {
       // 跳ねる狼の場合の出現時間算出
       switch (lifePoint) {
       case 1:
@@ -1020,7 +1020,7 @@ public class GameView extends View {
         break;
       case 4:
       case 5:
-        recoveryAppearanceTime = (appearanceTime * 30) + 25;
+        recoveryAppearanceTime = (appearanceTime * Datas.APPEARANCETIME) + 25;
         break;
       default:
         break;
@@ -1033,11 +1033,11 @@ public class GameView extends View {
         break;
       case 2:
       case 3:
-        recoveryAppearanceTime = (appearanceTime * 30) + 25;
+        recoveryAppearanceTime = (appearanceTime * Datas.APPEARANCETIME) + 25;
         break;
       case 4:
       case 5:
-        recoveryAppearanceTime = (appearanceTime * 30);
+        recoveryAppearanceTime = (appearanceTime * Datas.APPEARANCETIME);
         break;
       default:
         break;
@@ -1058,10 +1058,10 @@ public class GameView extends View {
 
   public int getChaneBackgroundCount() {
     int result;
-    if ((mSky.getSkyColor()[0] == 0) || (mSky.getSkyColor()[0] == 1)) {
-      result = 2;
+    if ((mSky.getSkyColor()[0] == Sky.SKY_DAYTIME) || (mSky.getSkyColor()[0] == Sky.SKY_EVENING)) {
+      result = Datas.CHANGE_DAYTIME_BACKGROUND_COUNT;
     } else {
-      result = 3;
+      result = Datas.CHANGE_NIGHT_BACKGROUND_COUNT;
     }
 
     return result;
@@ -1077,16 +1077,16 @@ public class GameView extends View {
         if (object.isRecovery()) {
           recovery(object);
           mPoint.setPointValues(object);
-          callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[4],
-              Datas.WOLF_FACIAL_EXPRESSION_RES_ID[1]);
+          callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SUPERHAPPY],
+              Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.ANGER]);
         } else if (object.isItem()) {
           mPoint.itemGet(object);
           mPoint.setPointValues(object);
         } else {
           enemyHit(object);
           gameOverCheck();
-          callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[3],
-              Datas.WOLF_FACIAL_EXPRESSION_RES_ID[0]);
+          callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.CLY],
+              Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.SMILE]);
         }
       }
     }
@@ -1142,11 +1142,11 @@ public class GameView extends View {
   private void checkWolfActionChange(ObjectList object) {
     if (getCheck().checkWolf(object)) {
       switch (object.getActionPattern()) {
-      case 1:
+      case Datas.WOLF_PATTERN_BACK_ACTION:
         // 元の場所に戻る狼
         backAction(object);
         break;
-      case 2:
+      case Datas.WOLF_PATTERN_JUMP_ACTION:
         // プレイヤーがある程度近づいたら跳ねる狼
         jumpAction(object);
         break;
@@ -1194,9 +1194,9 @@ public class GameView extends View {
       float moveX = object.getVX();
       moveX = chengeWolfMoveX(!isLeft, moveX);
       object.setVX(moveX);
-      if (getPigResId() != Datas.PLAYER_IMAGE_RESPIRCES_DATAS[4]) {
-        callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[0],
-            Datas.WOLF_FACIAL_EXPRESSION_RES_ID[1]);
+      if (getPigResId() != Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SUPERHAPPY]) {
+        callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SMILE],
+            Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.ANGER]);
       }
     }
   }
@@ -1282,13 +1282,13 @@ public class GameView extends View {
 
     getmSky().draw(canvas);
     switch (mSky.getSkyColor()[0]) {
-    case 0:
+    case Sky.SKY_DAYTIME:
       // 虫の描画
       for (int i = 0; i < mButterfly.length; i++) {
         mButterfly[i].draw(canvas);
       }
       break;
-    case 1:
+    case Sky.SKY_EVENING:
       // 鳥の描画
       for (int i = 0; i < getmBird().length; i++) {
         getmBird()[i].draw(canvas);
@@ -1336,7 +1336,7 @@ public class GameView extends View {
           mPig.setLowJump(true);// 低いジャンプ
           getActivity().getMySound().play(0);
           float[] jumpValue;// ジャンプ値配列
-          if (getmGrass().getmGrassSlopeNo()[0] == 0) {// 直線
+          if (getmGrass().getmGrassSlopeNo()[0] == Grass.FLAT) {// 直線
             jumpValue = mPig.getLowJumpMoves();
           } else {// 坂
             jumpValue = mPig.getLowJumpSlopeMove();
@@ -1352,7 +1352,7 @@ public class GameView extends View {
         if (!mPig.isActionThreadIsAlive()) {
           getActivity().getMySound().play(3);
           float[] jumpValue;// ジャンプ値配列
-          if (getmGrass().getmGrassSlopeNo()[0] == 0) {// 直線
+          if (getmGrass().getmGrassSlopeNo()[0] == Grass.FLAT) {// 直線
             jumpValue = mPig.getHiJumpMoves();
           } else {// 坂
             jumpValue = mPig.getHiJumpSlopeMove();

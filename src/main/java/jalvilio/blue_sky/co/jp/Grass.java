@@ -159,7 +159,7 @@ public class Grass{
 			}
 
 
-			if(mGameView.getmSky().getSkyColor()[0] == 2 || mGameView.getmSky().getSkyColor()[0] == 3) {
+			if(mGameView.getmSky().getSkyColor()[0] == Sky.SKY_NIGHT || mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAWN) {
 				Log.d("狼", mGameView.getmSky().getSkyColor()[0] + "なので出ます");
 				mGameView.setWolfCount(2);
 			}
@@ -216,14 +216,14 @@ public class Grass{
 
 			// Runs only while the sky scrolls; butterflies or birds shift with the ground.
 			switch(mGameView.getmSky().getSkyColor()[0]){
-			case 0:
+			case Sky.SKY_DAYTIME:
 
 				for(int i = 0;i < mGameView. getmButterfly(). length;i++){
 					mGameView. getmButterfly()[i]. setX((int)(mGameView. getmButterfly()[i]. getX() - mScrollValueGrassX));
 				}
 
 				break;
-			case 1:
+			case Sky.SKY_EVENING:
 
 				for(int i = 0;i < mGameView. getmBird().length;i++){
 					mGameView.getmBird()[i].setX((int)(mGameView.getmBird()[i].getX() - mScrollValueGrassX));
@@ -339,17 +339,17 @@ public class Grass{
 		int sCNO = 0;
 		// The second sky colour is used while the sky scrolls or the first one is 0.
 		if(mGameView.getmSky().ismScrollingSky()) sCNO++;
-		else if(skyColor[0] == 0) sCNO++;
+		else if(skyColor[0] == Sky.SKY_DAYTIME) sCNO++;
 		
 		grassIndex = after[skyColor[sCNO]];
 		
 		
 		// A slope is always followed by flat ground.
 		if (mGrassSlopeNo[0] != FLAT) {
-			mGrassSlopeNo[1] = 0;
+			mGrassSlopeNo[1] = FLAT;
 		} else {
-			if (mGameView.getmSky().getSkyColor()[sCNO] == 0
-					|| mGameView.getmSky().getSkyColor()[sCNO] == 1) {
+			if (mGameView.getmSky().getSkyColor()[sCNO] == Sky.SKY_DAYTIME
+					|| mGameView.getmSky().getSkyColor()[sCNO] == Sky.SKY_EVENING) {
 				mGrassSlopeNo[1] = FEALD_DATAS[mGameView.getRandomValue(FEALD_DATAS.length)];
 			} else {
 				mGrassSlopeNo[1] = FLAT;

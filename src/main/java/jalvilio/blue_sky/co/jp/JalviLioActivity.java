@@ -96,7 +96,7 @@ public class JalviLioActivity extends Activity
         setContentView(R.layout.jalvilio_start);
         // The listener calls init() on both onAdOk and onAdNg, so the start button appears whether
         // or not an ad loads.
-        mAdController = new AdController(1, FirebaseRemoteConfig.getInstance(), getString(R.string.ad_unit_id), getString(R.string.amazon_app_key),
+        mAdController = new AdController(AdController.RELEASE, FirebaseRemoteConfig.getInstance(), getString(R.string.ad_unit_id), getString(R.string.amazon_app_key),
                 getApplicationContext(), null, new adControllerListener());
 
         /**

@@ -3,6 +3,8 @@ package jalvilio.blue_sky.co.jp;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import jp.co.renravia.jalvilio.object_list.BigLog;
+import jp.co.renravia.jalvilio.object_list.Fruit;
 import jp.co.renravia.jalvilio.object_list.ObjectList;
 
 /**
@@ -55,11 +57,11 @@ public class Point {
 		if (objectList.isRecovery()) {
 			pointBitmapValues.pointBitmap = recoveryItemPointBitmaps[objectList.getItemPointIndex()];
 		} else {
-			if (id != 2) {
+			if (id != Fruit.ID) {
 				if (mGameView.getCheck().checkWolf(objectList)) {
 					pointBitmapValues.pointBitmap = wolfPointBitmaps;
 				} else {
-					if (id == 1) {
+					if (id == BigLog.ID) {
 						pointBitmapValues.pointBitmap = itemPointBitmaps[0];
 					} else {
 						if (mGameView.getmPig().isLowJump()) {
@@ -148,9 +150,9 @@ public class Point {
 		jumpCount++;
 		// Every fifth counted jump sets the bonus flag, adds 100 and restarts the count, so the
 		// tenth jump earns another bonus.
-		if (jumpCount >= 5) {
+		if (jumpCount >= Datas.JUMP_CONTER_MAX) {
 			setBonusPoint(true);
-			pointCalc(100);
+			pointCalc(Datas.BONUS_POINT);
 			jumpCountReset();
 		}
 	}
@@ -170,7 +172,7 @@ public class Point {
 			objectList.setPointGet(true);
 			int point = objectList.getPoint();
 			if (mGameView.getmPig().isLowJump()) {
-				point = 30;
+				point = Datas.LOW_JUMP_POINT;
 			}
 			// Score is added before setPointValues and jumpCounter, so a bonus set by this jump is
 			// drawn with this label.
@@ -181,13 +183,13 @@ public class Point {
 			if (mGameView.isWolf()) {
 				// While isWolf, the faces are left unchanged when the pig shows entry 4; otherwise
 				// both faces are set.
-				if (mGameView.getPigResId() != Datas.PLAYER_IMAGE_RESPIRCES_DATAS[4]) {
-					mGameView.callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[0],
-							Datas.WOLF_FACIAL_EXPRESSION_RES_ID[1]);
+				if (mGameView.getPigResId() != Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SUPERHAPPY]) {
+					mGameView.callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SMILE],
+							Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.ANGER]);
 				}
 			} else {
-				mGameView.callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[0],
-						Datas.WOLF_FACIAL_EXPRESSION_RES_ID[1]);
+				mGameView.callimageViweSetResId(Datas.PLAYER_IMAGE_RESPIRCES_DATAS[Datas.SMILE],
+						Datas.WOLF_FACIAL_EXPRESSION_RES_ID[Datas.ANGER]);
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class AmazonMobileAds {
         this.mAdController = mAdController;
         boolean flag = false;
         // Only test mode 0 turns SDK logging and test ads on; any other value turns both off.
-        if (mAdController.getmTestMode() == 0) {
+        if (mAdController.getmTestMode() == AdController.DEBUG) {
             flag = true;
         }
         AdRegistration.enableLogging(flag);
@@ -115,7 +115,7 @@ public class AmazonMobileAds {
                 refreshedAdCount++;
                 mAdController.setStateAmazonMobileAds(true);
                 // Mode 1 also makes the controller's Amazon view visible.
-                if (mAdController.getMode() == 1) {
+                if (mAdController.getMode() == AdController.STATIC) {
                     mAdController.getAmazonMobileAdsView().setVisibility(
                             View.VISIBLE);
                 }

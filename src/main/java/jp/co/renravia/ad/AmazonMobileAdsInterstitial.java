@@ -44,7 +44,7 @@ public class AmazonMobileAdsInterstitial {
         this.mAdInterstitialController = mAdInterstitialController;
         boolean flag = false;
         // Only test mode 0 turns SDK logging and test ads on; any other value turns both off.
-        if (mAdInterstitialController.getmTestMode() == 0) {
+        if (mAdInterstitialController.getmTestMode() == AdInterstitialController.DEBUG) {
             flag = true;
         }
         AdRegistration.enableLogging(flag);

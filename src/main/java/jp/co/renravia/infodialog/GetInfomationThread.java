@@ -140,7 +140,7 @@ public class GetInfomationThread implements Runnable {
 
 	private boolean dataCheak(String[] html){
 		if(html.length > 1){
-			if((html.length-1) % 2 == 0){
+			if((html.length-1) % EVEN_NUMBER == 0){
 				for(int i = 0; i < (html.length -1)/EVEN_NUMBER;i++){
 					if(html[i*EVEN_NUMBER +1 ].matches("^[0-9]{1,9}$")){
 						continue;
