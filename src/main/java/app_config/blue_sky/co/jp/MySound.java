@@ -42,7 +42,7 @@ public class MySound {
   public void play(int no) {
       if(myPreference.getBgm()){
           // Plays at half volume on both channels, without looping, at normal rate.
-          playSe = soundPool.play(sounds[no], (float) 0.5, (float) 0.5, 0, 0, 1);
+          playSe = soundPool.play(sounds[no], 0.5f, 0.5f, 0, 0, 1);
       }
   }
 

@@ -362,7 +362,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         // Sign in 失敗時の処理
         // show sign-in button, hide the submit button
         mSignInButton.setVisibility(View.VISIBLE);
-        ((ImageButton) findViewById(R.id.button2)).setVisibility(View.GONE);
+        findViewById(R.id.button2).setVisibility(View.GONE);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
         // show submit button on a new record, hide the sign-in button
         mSignInButton.setVisibility(View.GONE);
         if (bestScore < score) {
-            ((ImageButton) findViewById(R.id.button2)).setVisibility(View.VISIBLE);
+            findViewById(R.id.button2).setVisibility(View.VISIBLE);
         }
 
     }

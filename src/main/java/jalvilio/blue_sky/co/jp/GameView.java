@@ -402,7 +402,7 @@ public class GameView extends View {
 
   private void enemyTeamInit() {
     // getRandomValue(3) yields 0 to 2, so a team count runs from 2 to 4; for example, 1 gives 3.
-    objectTeamCounterMax = (int) getRandomValue(3) + 3 - 1;
+    objectTeamCounterMax = getRandomValue(3) + 3 - 1;
     objectTeamCounter = 0;
   }
 
@@ -459,7 +459,6 @@ public class GameView extends View {
   public void start() {
 
     callimageViweSetVisiblety(View.INVISIBLE);
-    mPig.setBitmap(mPig.getmPigAnimations()[0][0]);
     mPig.setBitmap(mPig.getmPigAnimations()[0][0]);
     // The pig starts fully hidden to the left of the screen.
     mPig.setX(0 - mPig.getBitmap().getWidth());

@@ -100,7 +100,7 @@ public class Grass{
 		// One source rect, sized from the first upslope image, is used to draw every tile.
 		mGrassBitmapRectSrc = new Rect(0, 0, mGrassBitmaps[1][0].getWidth(), mGrassBitmaps[1][0].getHeight()); 
 		setmGrassClearHeight((int)(75f * scale));
-		setmGrassFlatDefaultPositionY((int)displayheight - getmGrassBitmaps()[0][0].getHeight());
+		setmGrassFlatDefaultPositionY(displayheight - getmGrassBitmaps()[0][0].getHeight());
 
 		getmGrassBitmapPosition()[0][Y] = getmGrassFlatDefaultPositionY();
 		getmGrassBitmapPosition()[1][Y] = getmGrassFlatDefaultPositionY();
@@ -207,7 +207,7 @@ public class Grass{
 			getmGrassBitmapPosition()[0][X] -=mScrollValueGrassX;
 			// Slot 1 stays butted against slot 0: with width 480 and slot 0 at -30, slot 1 sits at
 			// 450.
-			getmGrassBitmapPosition()[1][X] = (float) (displaywidth - (-(getmGrassBitmapPosition()[0][X])));
+			getmGrassBitmapPosition()[1][X] = displaywidth - (-(getmGrassBitmapPosition()[0][X]));
 
 			
 			if(mGameView.getmSky().ismScrollingSky()) {
@@ -370,13 +370,13 @@ public class Grass{
 		
 		getmGrassBitmapPosition()[1][X] = displaywidth;
 		
-		getmGrassBitmapPosition()[1][Y] = (int)getmGrassFlatDefaultPositionY();
+		getmGrassBitmapPosition()[1][Y] = getmGrassFlatDefaultPositionY();
 		if(mGrassSlopeNo[0] == UPSLOPE && mGrassSlopeNo[1] == FLAT){
 			// After an upslope, the flat tile starts one clear height above slot 0's current Y.
 			getmGrassBitmapPosition()[1][Y] = getmGrassBitmapPosition()[0][Y] - getmGrassClearHeight();
 		}
 		if(mGrassSlopeNo[1] == DOWNSLOPE){
-			getmGrassBitmapPosition()[1][Y] = (int)(getmGrassFlatDefaultPositionY() + getmGrassClearHeight());
+			getmGrassBitmapPosition()[1][Y] = getmGrassFlatDefaultPositionY() + getmGrassClearHeight();
 		}
 		
 		

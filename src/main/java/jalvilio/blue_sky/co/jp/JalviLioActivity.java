@@ -236,21 +236,20 @@ public class JalviLioActivity extends Activity
         affliateLinearLayout.addView(mAdController.getAdLinearLayout());
 
         // TimerTaskの作成
-        timer = new java.util.Timer(true);
+        timer = new Timer(true);
 
-        tickcount_start = java.lang.System.currentTimeMillis();
-        tickcount_start = java.lang.System.currentTimeMillis();
+        tickcount_start = System.currentTimeMillis();
 
         // タイマー処理
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
         // Fires every 10 ms; the shown time is whole elapsed seconds, e.g. 12,345 ms gives 12.
-        timer.schedule(new java.util.TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(new java.lang.Runnable() {
+                handler.post(new Runnable() {
                     public void run() {
                         if (!finish) {
-                            long tickcount_now = java.lang.System.currentTimeMillis();
+                            long tickcount_now = System.currentTimeMillis();
                             long tickcount = tickcount_now - tickcount_start;
                             long seconds = tickcount / 1000;
                             gameView.setTime((int) seconds);

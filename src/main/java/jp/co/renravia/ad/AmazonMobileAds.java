@@ -91,7 +91,7 @@ public class AmazonMobileAds {
         // success path nor the admob fallback ever runs.
         try {
             AdRegistration.setAppKey(APP_KEY);
-        } catch (java.lang.IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             Log.e(TAG, "IllegalArgumentException thrown: " + e.toString());
             return;
         }
