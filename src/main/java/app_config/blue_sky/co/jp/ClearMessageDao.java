@@ -91,10 +91,9 @@ public class ClearMessageDao {
 
 
 	/**
-	 * Looks up by message type and number, not by id. Returns the first match, or null when no row
-	 * matches.
+	 * Returns the first row with this message type and number, or null when no row matches.
 	 */
-	public ClearMessage selectById(int messageType,int messageNumbler) {
+	public ClearMessage selectByTypeAndNumber(int messageType,int messageNumbler) {
 		ClearMessage clearMessage = null;
 
 		SQLiteDatabase db = this.getSQLiteDatabase();
@@ -130,7 +129,7 @@ public class ClearMessageDao {
 		SQLiteDatabase db = this.getSQLiteDatabase();
 		String sqlstr = " select * from " + TABLE_NAME  + " where " + COLUMN_MESSGE_TYPE + " = " + messageType;
 
-		List<ClearMessage> List1 = new ArrayList<ClearMessage>();
+		List<ClearMessage> clearMessageList = new ArrayList<ClearMessage>();
 		try{
 			Cursor cursor = db.rawQuery(sqlstr, null);
 
@@ -142,14 +141,14 @@ public class ClearMessageDao {
 				clearMessage.setMessage_check(cursor.getInt(3));
 
 
-				List1.add(clearMessage);
+				clearMessageList.add(clearMessage);
 
 			}
 			cursor.close();
 		}catch(SQLException e){
-			List1 = null;
+			clearMessageList = null;
 		}
 		db.close();
-  	return List1;
+  	return clearMessageList;
 	}
 }

@@ -96,7 +96,7 @@ public class GetVersionCode implements Runnable {
   }
 
   public boolean versionCodeCheck (final Activity activity) {
-    int appVersionCode = getVersionName(activity.getApplicationContext());
+    int appVersionCode = getInstalledVersionCode(activity.getApplicationContext());
 
     boolean isErrDialog = false;
 
@@ -126,7 +126,7 @@ public class GetVersionCode implements Runnable {
     }
   }
 
-  private int getVersionName(Context context) {
+  private int getInstalledVersionCode(Context context) {
     int ver = 0;
     try {
       PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);

@@ -215,7 +215,7 @@ public class TopActivity extends BaseGameActivity implements View.OnClickListene
     public void logoLineImageButtonOnClick(final View LineImageButton) {
         Sns.button_line(this, getString(R.string.introduce_line));
     }
-    public void logoWeiboImageButtonOnClick(final View LineImageButton) {
+    public void logoWeiboImageButtonOnClick(final View view) {
         Sns.button_sinaWeibo(this, getString(R.string.introduce_weibo));
     }
 }

@@ -64,9 +64,6 @@ public class Butterfly {
 			if(rnd == 0) {
 				this.x2 = (int)(Math.random() * mGameView.getDisplaywidth());
 				this.y2 = (int)(Math.random() * mGameView.getmPig().getPigFootHeight());
-
-				int yyy = (int)(Math.random() * 0.5 + 0.5);
-				int xxx = (int)(Math.random() * 40 - 20);
 			}
 
 			// Moves 1/spd of the remaining distance with integer division. A gap of 450 with spd

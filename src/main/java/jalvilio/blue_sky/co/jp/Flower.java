@@ -17,7 +17,7 @@ public class Flower{
 	 * Values 0 to 3 index flowerBitmaps; 3 is in the table too, so the transparent image can still
 	 * be picked.
 	 */
-	public static final int FLOWERI_MAGES_DATA[] = {3,0,1,2,2,3,1,0,3,2,0,1};
+	public static final int FLOWER_IMAGES_DATA[] = {3,0,1,2,2,3,1,0,3,2,0,1};
 
 	private Bitmap flowerBitmaps[] = new Bitmap[4];
 
@@ -56,7 +56,7 @@ public class Flower{
 		// flowers are picked at random only while skyColor[0] is 0, otherwise the transparent image is used
 		if(mGameView.getmSky().getSkyColor()[0] == Sky.SKY_DAYTIME)
 		{
-			mFlowerScrollSetId = FLOWERI_MAGES_DATA[mGameView.getRandomValue(FLOWERI_MAGES_DATA.length)];
+			mFlowerScrollSetId = FLOWER_IMAGES_DATA[mGameView.getRandomValue(FLOWER_IMAGES_DATA.length)];
 		}else{
 			mFlowerScrollSetId = 3;
 		}

@@ -102,11 +102,11 @@ public class GameView extends View {
   private int visiblety;
   private Thread enemyActionThread;
 
-  private final Handler faicialExpressionInvisibleNHandler = new Handler();
+  private final Handler facialExpressionInvisibleHandler = new Handler();
   /**
    * Both handlers are bound to the thread that constructs GameView, so their runnables run there.
    */
-  private final Runnable faicialExpressionInvisibleRunnable = new Runnable() {
+  private final Runnable facialExpressionInvisibleRunnable = new Runnable() {
     public void run() {
       callimageViweSetVisiblety(View.INVISIBLE);
     }
@@ -162,7 +162,7 @@ public class GameView extends View {
             continue;
           }
 
-          if (getmGrass().isMGrassChange()) {
+          if (getmGrass().ismGrassChange()) {
             continue;
           }
 
@@ -259,7 +259,7 @@ public class GameView extends View {
 
             isWolf = false;
             mPig.setPlayerMove(true);
-            faicialExpressionInvisibleNHandler.postDelayed(faicialExpressionInvisibleRunnable, 1500);
+            facialExpressionInvisibleHandler.postDelayed(facialExpressionInvisibleRunnable, 1500);
             mPig.getPigMoveThread().init(mPig.getmPigFixedPositionX()[0], Pig.MOVE_MODE_WOLF_END);
             wolfJumpIndex = 0;
             try {

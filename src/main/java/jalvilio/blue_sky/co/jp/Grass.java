@@ -413,11 +413,6 @@ public class Grass{
 	}
 
 
-	public boolean isMGrassChange() {
-		return ismGrassChange();
-	}
-
-
 	public void setmGrassChange(boolean mGrassChange) {
 		this.mGrassChange = mGrassChange;
 	}

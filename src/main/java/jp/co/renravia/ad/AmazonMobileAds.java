@@ -49,7 +49,7 @@ public class AmazonMobileAds {
         amazonMobileAdsLinearLayout = new LinearLayout(
                 context.getApplicationContext());
         amazonMobileAdsLinearLayout.addView(adView);
-        adMobInit(APP_KEY);
+        amazonMobileAdsInit(APP_KEY);
     }
 
     /**
@@ -79,13 +79,13 @@ public class AmazonMobileAds {
         // The ad view goes straight into the caller's layout, which becomes its parent.
         adView = new AdLayout(view.getContext(), AdSize.SIZE_320x50);
         view.addView(adView);
-        adMobInit(APP_KEY);
+        amazonMobileAdsInit(APP_KEY);
     }
 
     /**
      * AppKeyの取得 AmazonMobileAdsの準備 adView Listenerの設定 広告の読み込み
      */
-    private void adMobInit(String APP_KEY) {
+    private void amazonMobileAdsInit(String APP_KEY) {
 
         // If the app key is rejected, no listener is set and no ad is requested, so neither the
         // success path nor the admob fallback ever runs.
